@@ -1,0 +1,77 @@
+package com.calvafen.sugarspeller;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import base.BaseActivity;
+import base.Logger;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class ActivityIntro extends BaseActivity {
+    private final void scheduleNavigation() {
+        // Timer runs on a background thread, so the ad step is posted back to the UI thread after
+        // 3 seconds.
+        new Timer().schedule((TimerTask) (new TimerTask() {
+            @Override
+            public void run() {
+                ActivityIntro.this.runOnUiThread(new ShowAdRunnable(ActivityIntro.this, this));
+            }
+        }), 3000L);
+    }
+
+    final void launchActivity(Class cls) {
+        Intent intent = new Intent(this.getApplicationContext(), cls);
+        // The intro finishes after starting the target, so it leaves the back stack.
+        intent.setFlags(268435456);
+        ActivityIntro.this.startActivity(intent);
+        ActivityIntro.this.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_intro);
+        // Three paths: when the refresh flag is set, go straight to ActivityMain after 3 seconds;
+        // when the "sugarspeller.permmission" extra is set, ask for permissions; otherwise show
+        // the ad first.
+        if (com.calvafen.sugarspeller.GlobalApplication.Companion.isRefresh()) {
+            (new Timer()).schedule((TimerTask) (new TimerTask() {
+                @Override
+                public void run() {
+                    ActivityIntro.this.runOnUiThread((Runnable) (new RefreshRunnable(ActivityIntro.this, this)));
+                }
+            }), 3000L);
+        } else if (this.getIntent().getBooleanExtra("sugarspeller.permmission", false)) {
+            this.requestPermissions();
+        } else {
+            this.scheduleNavigation();
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 10010 is acted on. An empty result array, as from an interrupted
+        // request, counts as denial and leads to ActivityEmpty.
+        switch(requestCode) {
+            case 10010:
+                if (!(grantResults.length == 0) && grantResults[0] == 0) {
+                    Logger.d("permission was granted");
+                    this.scheduleNavigation();
+                } else {
+                    Logger.d("permission denied");
+                    this.launchActivity(ActivityEmpty.class);
+                }
+                break;
+            default:
+        }
+
+    }
+}
