@@ -1,8 +1,10 @@
 package app.heartbeat;
 
+import com.google.android.gms.tasks.Task;
+
 public interface HeartBeatHeaderSource {
   /**
    * Single abstract method, so callers can supply it as a lambda.
    */
-  public f6.k_2 getHeartBeatsHeader();
+  public Task<String> getHeartBeatsHeader();
 }

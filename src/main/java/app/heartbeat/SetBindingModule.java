@@ -1,8 +1,10 @@
 package app.heartbeat;
 
+import com.google.firebase.components.Component;
+
 public abstract class SetBindingModule {
-  public static q7.f_2 create() {
+  public static Component<HeartBeatBinding> create() {
     // Empty braces allow this even when HeartBeatBinding is abstract or an interface.
-    return q7.f_2.intoSet(new HeartBeatBinding() {}, HeartBeatBinding.class);
+    return Component.intoSet(new HeartBeatBinding() {}, HeartBeatBinding.class);
   }
 }

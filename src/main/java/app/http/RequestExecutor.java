@@ -1,7 +1,7 @@
 package app.http;
 
-import app.config.ApiConfig.HttpMethod;
-import app.log.Logger;
+import app.speller.config.SpellerConstants.HttpMethod;
+import com.calvafen.common.utils.Logger;
 import app.model.RequestItem;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -153,6 +153,10 @@ public interface SpellerConstants {
     }
   }
 
+  public enum HttpMethod {
+    GET, POST, PUT, DELETE
+  }
+
   public enum RequestType {
     PERMISSION, NETWORK, DELETE, NFC, VIDEO, DOWNLOAD, VERSION, EMAIL, ADMOB, PROGRESS, REVIEW
   }

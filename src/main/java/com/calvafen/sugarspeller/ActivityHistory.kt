@@ -8,13 +8,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryAdapter
-import base.BaseActivity
+import com.calvafen.common.utils.BaseActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.calvafen.common.utils.CustomLinearLayoutManager
 import app.speller.config.SpellerConstants
-import data.HistoryRepository
+import repository.HistoryRepository
 import app.databinding.ActivityHistoryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class ActivityHistory : BaseActivity() {
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             val dataCount = repository.getHistoryList().size
-            binding.textView1.text = dataCount.toString()
+            runOnUiThread { binding.textView1.text = dataCount.toString() }
         }
 
         binding.progressBar.indeterminateDrawable.setColorFilter(
@@ -88,9 +88,9 @@ class ActivityHistory : BaseActivity() {
         mainScope.launch {
             val defaultScope = CoroutineScope(Dispatchers.Default)
             val deferredTask = defaultScope.async {
-                historyAdapter!!.setMItemList(ArrayList())
+                historyAdapter!!.mItemList = ArrayList()
                 val dataList = repository.getHistoryList()
-                historyAdapter!!.setMItemList(dataList)
+                historyAdapter!!.mItemList = dataList
                 binding.recyclerView.visibility = View.VISIBLE
             }
             // Waiting here means the notify below always sees the list that was just set.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.ActivityInformationBinding
 import adapters.InfoListAdapter
-import info.InfoItem
+import app.info.Info as InfoItem
 import repository.HistoryRepository
 import app.speller.config.SpellerConstants
 import com.calvafen.common.utils.BaseActivity
@@ -164,7 +164,7 @@ class ActivityInformation : BaseActivity(), ClickEventListener, SwipeRefreshLayo
             adapter!!.mItemList.addAll(list)
             binding.recyclerView.visibility = View.VISIBLE
             this@ActivityInformation.runOnUiThread { adapter?.notifyDataSetChanged() }
-            binding.swipeContainer.isRefreshing = false
+            this@ActivityInformation.runOnUiThread { binding.swipeContainer.isRefreshing = false }
             // Cleared only after the results are applied. LoadPageTask polls this flag.
             loading = false
         }

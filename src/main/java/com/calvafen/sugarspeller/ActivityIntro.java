@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.BaseActivity;
-import base.Logger;
+import com.calvafen.common.utils.BaseActivity;
+import com.calvafen.common.utils.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -44,15 +44,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ads.AdManager
-import common.BaseActivity
-import common.Logger
+import com.calvafen.common.utils.BaseActivity
+import com.calvafen.common.utils.Logger
 import common.SpannableBuilder
-import common.TextAnalyzer
+import com.calvafen.common.utils.TextAnalyzer
 import app.speller.config.SpellerConstants
 import app.speller.config.SpellerConstants.HttpMethod
 import app.speller.config.SpellerConstants.SearchEngine
 import app.speller.config.SpellerConstants.SearchMode
-import data.HistoryRepository
+import repository.HistoryRepository
 import app.databinding.ActivityNavBinding
 import app.http.SpellRequest
 import listener.OnFinishListener
@@ -75,16 +75,16 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
      */
     private val debounceHandler = Handler()
     private val sentences = ArrayList<SentenceItem>()
-    private var pendingCount = 1
+    var pendingCount = 1
     private var remarkRunning = false
     private var adLoaded = false
-    private var reviewCount = 1
+    var reviewCount = 1
     private var lastBackPressTime: Long = 0
-    private var searchMode: SearchMode? = null
+    var apiState: SearchMode? = null
     private lateinit var hra: SpellRequest
     private lateinit var manager: ReviewManager
     private lateinit var adView: AdView
-    private lateinit var popupDialog: PopupDialog
+    lateinit var popupDialog: PopupDialog
     lateinit var bindingNav: ActivityNavBinding
 
     /**
@@ -297,10 +297,10 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                 }
                                 val strBuilder = StringBuffer()
                                 val textStats = TextAnalyzer.textWordSize(lvThisSpannable)
-                                if (textStats.characters > 1000) {
-                                    bindingNav.activityMain.textView4.textSize = 10f
-                                }
                                 runOnUiThread {
+                                    if (textStats.characters > 1000) {
+                                        bindingNav.activityMain.textView4.textSize = 10f
+                                    }
                                     bindingNav.activityMain.textView4.text = strBuilder.apply {
                                         this.append(errCnt).append(" ")
                                             .append(getString(R.string.string_clip_wrong))
@@ -320,14 +320,11 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                 if (lvError) {
                                     showToast(R.string.string_common_error_retry)
                                 }
-                                // The progress dialog closes one second after the result is shown.
-                                // cancel() here is the TimerTask's own.
+                                // One second after the result is shown, AdTimerRunnable closes the
+                                // progress dialog and saves the check; it cancels this TimerTask.
                                 Timer().schedule(object : TimerTask() {
                                     override fun run() {
-                                        runOnUiThread {
-                                            popupDialog.stopDialog()
-                                            cancel()
-                                        }
+                                        runOnUiThread(AdTimerRunnable(this@ActivityMain, this))
                                     }
                                 }, 1000L)
                                 remarkRunning = false
@@ -729,7 +726,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
 
         val historyRepository = HistoryRepository(application)
         CoroutineScope(Dispatchers.IO).launch {
-            VersionLoadCoroutine(historyRepository, this@ActivityMain)
+            loadVersion(this@ActivityMain, historyRepository)
         }
     }
 

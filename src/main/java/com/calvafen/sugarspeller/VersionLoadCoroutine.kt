@@ -1,7 +1,7 @@
 package com.calvafen.sugarspeller
 
 import repository.HistoryRepository
-import version.VersionInfo
+import com.calvafen.common.room.version.VersionT as VersionInfo
 import com.calvafen.common.utils.Logger
 
 private fun updateVersionText(main: ActivityMain, list: List<VersionInfo>) {

@@ -1,0 +1,5 @@
+package listener
+
+interface OnFinishListener {
+    fun onFinishEvent(exit: Boolean)
+}

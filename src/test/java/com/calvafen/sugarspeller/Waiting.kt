@@ -1,0 +1,18 @@
+package com.calvafen.sugarspeller
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper until block gives a value: the app's timers and workers post to it from
+ * other threads. Fails after 15 seconds.
+ */
+fun <T> waitFor(block: () -> T?): T {
+    val end = System.currentTimeMillis() + 15000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        block()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}

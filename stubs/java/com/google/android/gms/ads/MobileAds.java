@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}
