@@ -2,15 +2,16 @@ package com.calvafen.sugarspeller
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * Runs the main looper until block gives a value: the app's timers and workers post to it from
- * other threads. Fails after 15 seconds.
+ * Runs the main looper, its clock going on with real time, until block gives a value: the app's
+ * timers and workers post to it from other threads. Fails after 15 seconds.
  */
 fun <T> waitFor(block: () -> T?): T {
     val end = System.currentTimeMillis() + 15000
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         block()?.let { return it }
         Thread.sleep(20)
     }
