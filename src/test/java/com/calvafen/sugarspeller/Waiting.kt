@@ -17,3 +17,12 @@ fun <T> waitFor(block: () -> T?): T {
     }
     throw AssertionError("timed out")
 }
+
+/** Runs block on a worker thread, as the app reaches its database, and gives its result. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    val worker = Thread { result = runCatching(block) }
+    worker.start()
+    worker.join()
+    return result!!.getOrThrow()
+}
