@@ -63,6 +63,23 @@ class InformationTest {
     }
 
     @Test
+    fun reachingTheEndOfTheListAsksForTheNextPage() {
+        offMain {
+            val dao = HistoryDatabase.getInstance(app).infoDao()
+            dao.deleteAll()
+            for (i in 10..49) dao.insert(info("EN", "FAQ", "2026-01-$i", "faq $i"))
+        }
+        val faq = open(InfoPageType.FAQ)
+        titles(faq, 1)
+        val progress = faq.findViewById<android.view.View>(R.id.progress_bar)
+        val list = faq.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.scrollBy(0, 100000)
+        assertEquals(android.view.View.VISIBLE, progress.visibility)
+        waitFor { Unit.takeIf { progress.visibility == android.view.View.GONE } }
+        assertEquals(40, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun infoDaoRules() {
         val db = Room.inMemoryDatabaseBuilder(app, HistoryDatabase::class.java).allowMainThreadQueries().build()
         val dao: InfoDao = db.infoDao()
