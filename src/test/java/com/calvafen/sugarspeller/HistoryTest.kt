@@ -3,7 +3,6 @@ package com.calvafen.sugarspeller
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.history.HistoryViewHolder
 import app.history.db.HistoryDatabase

@@ -9,7 +9,6 @@ import app.info.InfoDao
 import app.speller.config.SpellerConstants.InfoPageType
 import com.calvafen.common.room.version.VersionDatabase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -55,9 +54,11 @@ class InformationTest {
         assertEquals(app.getString(R.string.string_menu_open_source_license), licence.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals(listOf("라이선스"), titles(licence, 1))
 
+        val swipe = licence.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_container)
+        swipe.isRefreshing = true
         licence.onRefresh()
+        waitFor { Unit.takeIf { !swipe.isRefreshing } }
         assertEquals(listOf("라이선스"), titles(licence, 1))
-        assertFalse(licence.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_container).isRefreshing)
         licence.findViewById<android.view.View>(R.id.imageView1).performClick()
         assertTrue(licence.isFinishing)
     }
