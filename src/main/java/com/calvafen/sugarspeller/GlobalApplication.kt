@@ -13,9 +13,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import ads.AdManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
@@ -37,7 +37,7 @@ class GlobalApplication : Application(), LifecycleObserver, Application.Activity
         point = Point(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        MobileAds.initialize(this)
+        AdManager.createAds(this)
         loadAd()
     }
 
