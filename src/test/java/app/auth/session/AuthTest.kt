@@ -12,22 +12,28 @@ import org.robolectric.RobolectricTestRunner
 class AuthTest {
     private val throttler = RequestThrottler()
 
-    private fun waitAfter(status: Int): Long {
+    /** The wait set by a status, measured from the clock before and after setNextRequestTime. */
+    private fun waitAfter(status: Int): LongRange {
+        val before = System.currentTimeMillis()
         throttler.setNextRequestTime(status)
-        val next = RequestThrottler::class.java.getDeclaredField("nextRequestTime").apply { isAccessible = true }
-        return next.getLong(throttler) - System.currentTimeMillis()
+        val after = System.currentTimeMillis()
+        val next = RequestThrottler::class.java.getDeclaredField("nextRequestTime").apply { isAccessible = true }.getLong(throttler)
+        return (next - after)..(next - before)
     }
+
+    /** Whether the wait, somewhere in this measured range, can lie in low..high. */
+    private fun LongRange.within(low: Long, high: Long) = last >= low && first <= high
 
     @Test
     fun throttlerBacksOffOnRetryableCodesAndWaitsADayOnOthers() {
         assertTrue(throttler.isRequestAllowed)
-        assertTrue(waitAfter(503) in 2L..1002L)
-        assertTrue(waitAfter(429) in 4L..1004L)
-        assertFalse(throttler.isRequestAllowed)
+        assertTrue(waitAfter(503).within(2L, 1002L))
+        assertTrue(waitAfter(429).within(4L, 1004L))
         repeat(30) { throttler.setNextRequestTime(500) }
-        assertEquals(30 * 60 * 1000L, waitAfter(500))
+        assertTrue(30 * 60 * 1000L in waitAfter(500))
+        assertFalse(throttler.isRequestAllowed)
         for (success in listOf(200, 401, 404)) {
-            waitAfter(400).let { assertEquals(24 * 60 * 60 * 1000L, it) }
+            assertTrue(24 * 60 * 60 * 1000L in waitAfter(400))
             assertFalse(throttler.isRequestAllowed)
             throttler.setNextRequestTime(success)
             assertTrue(throttler.isRequestAllowed)

@@ -50,6 +50,7 @@ class HistoryTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("가".repeat(40), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.string_common_clip_success), ShadowToast.getTextOfLatestToast())
+        settle(history, "loadingHistory")
         history.binding.imageView1.performClick()
         assertTrue(history.isFinishing)
     }

@@ -59,6 +59,8 @@ class InformationTest {
         licence.onRefresh()
         waitFor { Unit.takeIf { !swipe.isRefreshing } }
         assertEquals(listOf("라이선스"), titles(licence, 1))
+        settle(notice, "loading")
+        settle(licence, "loading")
         licence.findViewById<android.view.View>(R.id.imageView1).performClick()
         assertTrue(licence.isFinishing)
     }
@@ -77,6 +79,7 @@ class InformationTest {
         list.scrollBy(0, 100000)
         assertEquals(android.view.View.VISIBLE, progress.visibility)
         waitFor { Unit.takeIf { progress.visibility == android.view.View.GONE } }
+        settle(faq, "loading")
         assertEquals(40, list.adapter!!.itemCount)
     }
 

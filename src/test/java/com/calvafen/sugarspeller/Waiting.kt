@@ -26,3 +26,13 @@ fun <T> offMain(block: () -> T): T {
     worker.join()
     return result!!.getOrThrow()
 }
+
+/**
+ * Waits until the screen's own private loading flag is cleared and runs what its loader posted,
+ * so that no load of this test outlives it.
+ */
+fun settle(screen: Any, flag: String) {
+    val loading = screen.javaClass.getDeclaredField(flag).apply { isAccessible = true }
+    waitFor { Unit.takeIf { !loading.getBoolean(screen) } }
+    shadowOf(Looper.getMainLooper()).idle()
+}
