@@ -28,6 +28,7 @@ class HistoryAdapter(private val mFlag: MainMenuItem): RecyclerView.Adapter<Recy
         val holder = viewHolder as HistoryViewHolder
 
         holder.relativeLayout2.visibility = View.GONE
+        holder.imageView1.rotation = -90f
 
         // Text longer than 30 characters shows only its first 29; a 40-character entry shows 29,
         // and 30 or fewer show in full.

@@ -14,7 +14,8 @@ import java.io.IOException
 /**
  * Sends the parameters put since init() to a search engine through RequestExecutor. Each answer
  * is parsed into a SpellResponse and handed to the callback on the UI thread, with id -1 and the
- * engine that answered.
+ * engine that answered. A failed request or an unreadable answer is handed on as an empty
+ * SpellResponse, which matches no part of the text.
  */
 class SpellRequest(
     private val activity: Activity,
@@ -36,23 +37,25 @@ class SpellRequest(
             // The setting SPELLER_URL_PROPERTY points the speller at another server.
             address = System.getProperty(SPELLER_URL_PROPERTY) ?: address
         }
-        val answer = object : Callback {
+        val answer = { spellResponse: SpellResponse -> activity.runOnUiThread { callback(-1, spellResponse, engine) } }
+        val reply = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Logger.e("speller: %s", e.message)
+                answer(SpellResponse(SpellResponse.Message(SpellResponse.Message.SpellResult())))
             }
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val spellResponse = SpellResponse.fromJsonp(response.body!!.string())
-                    activity.runOnUiThread { callback(-1, spellResponse, engine) }
+                    answer(SpellResponse.fromJsonp(response.body!!.string()))
                 } catch (e: Exception) {
                     Logger.e("speller: %s", e.message)
+                    answer(SpellResponse(SpellResponse.Message(SpellResponse.Message.SpellResult())))
                 } finally {
                     response.close()
                 }
             }
         }
-        RequestExecutor().httpRequest(RequestItem(address, method, answer, engine.name, true, params, HashMap()))
+        RequestExecutor().httpRequest(RequestItem(address, method, reply, engine.name, true, params, HashMap()))
     }
 
     companion object {

@@ -22,7 +22,7 @@ public final class HistoryEntry {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     @Nullable
-    private Long recordId;
+    private Long id;
 
     @ColumnInfo(name = "originContent")
     @NonNull
@@ -38,7 +38,7 @@ public final class HistoryEntry {
 
     @ColumnInfo(name = "time")
     @NonNull
-    private String recordTime;
+    private String time;
 
     /**
      * id is not taken here. Set it with setId when updating or deleting an existing row.
@@ -52,7 +52,7 @@ public final class HistoryEntry {
         this.originContent = originContent;
         this.changeContent = changeContent;
         this.contentInfo = contentInfo;
-        this.recordTime = time;
+        this.time = time;
     }
 
     public final String getChangeContent() {
@@ -64,7 +64,7 @@ public final class HistoryEntry {
     }
 
     public final Long getId() {
-        return this.recordId;
+        return this.id;
     }
 
     public final String getOriginContent() {
@@ -72,7 +72,7 @@ public final class HistoryEntry {
     }
 
     public final String getTime() {
-        return this.recordTime;
+        return this.time;
     }
 
     public final void setChangeContent(String str) {
@@ -90,7 +90,7 @@ public final class HistoryEntry {
      * Accepts null. Delete and update then bind NULL and match no row.
      */
     public final void setId(Long l) {
-        this.recordId = l;
+        this.id = l;
     }
 
     public final void setOriginContent(String str) {
@@ -100,6 +100,6 @@ public final class HistoryEntry {
 
     public final void setTime(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.recordTime = str;
+        this.time = str;
     }
 }

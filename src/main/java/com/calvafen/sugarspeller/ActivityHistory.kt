@@ -88,13 +88,13 @@ class ActivityHistory : BaseActivity() {
         mainScope.launch {
             val defaultScope = CoroutineScope(Dispatchers.Default)
             val deferredTask = defaultScope.async {
-                historyAdapter!!.mItemList = ArrayList()
-                val dataList = repository.getHistoryList()
-                historyAdapter!!.mItemList = dataList
-                binding.recyclerView.visibility = View.VISIBLE
+                repository.getHistoryList()
             }
-            // Waiting here means the notify below always sees the list that was just set.
-            deferredTask.await()
+            // Waiting here means the notify below always sees the list that was just set; the
+            // list and the view are changed back on the main thread.
+            val dataList = deferredTask.await()
+            historyAdapter!!.mItemList = dataList
+            binding.recyclerView.visibility = View.VISIBLE
             runOnUiThread {
                 historyAdapter?.notifyDataSetChanged()
             }
@@ -136,6 +136,11 @@ class ActivityHistory : BaseActivity() {
         // at creation.
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+    }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {

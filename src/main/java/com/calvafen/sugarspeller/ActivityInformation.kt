@@ -73,6 +73,7 @@ class ActivityInformation : BaseActivity(), ClickEventListener, SwipeRefreshLayo
         val linearLayoutManager = CustomLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.setHasFixedSize(true)
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         scrollListener = object : EndlessRecyclerOnScrollListener(linearLayoutManager) {
             override fun onLoadMore(page: Int) {
                 LoadPageTask(this@ActivityInformation, page).execute()
@@ -158,15 +159,17 @@ class ActivityInformation : BaseActivity(), ClickEventListener, SwipeRefreshLayo
             val list = historyRepository.getInfo(lang, infoType.toString())
 
             // The whole list is replaced on every call, so the result is shown in full rather than
-            // appended after earlier pages.
-            adapter!!.mItemList.clear()
-            adapter!!.mItemList = ArrayList<InfoItem>()
-            adapter!!.mItemList.addAll(list)
-            binding.recyclerView.visibility = View.VISIBLE
-            this@ActivityInformation.runOnUiThread { adapter?.notifyDataSetChanged() }
-            this@ActivityInformation.runOnUiThread { binding.swipeContainer.isRefreshing = false }
-            // Cleared only after the results are applied. LoadPageTask polls this flag.
-            loading = false
+            // appended after earlier pages. The list and the views are changed on the main thread.
+            this@ActivityInformation.runOnUiThread {
+                adapter!!.mItemList.clear()
+                adapter!!.mItemList = ArrayList<InfoItem>()
+                adapter!!.mItemList.addAll(list)
+                binding.recyclerView.visibility = View.VISIBLE
+                adapter?.notifyDataSetChanged()
+                binding.swipeContainer.isRefreshing = false
+                // Cleared only after the results are applied. LoadPageTask polls this flag.
+                loading = false
+            }
         }
     }
 

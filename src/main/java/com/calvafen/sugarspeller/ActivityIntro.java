@@ -12,10 +12,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class ActivityIntro extends BaseActivity {
+    private final Timer timer = new Timer();
+
     private final void scheduleNavigation() {
         // Timer runs on a background thread, so the ad step is posted back to the UI thread after
         // 3 seconds.
-        new Timer().schedule((TimerTask) (new TimerTask() {
+        timer.schedule((TimerTask) (new TimerTask() {
             @Override
             public void run() {
                 ActivityIntro.this.runOnUiThread(new ShowAdRunnable(ActivityIntro.this, this));
@@ -39,7 +41,7 @@ public final class ActivityIntro extends BaseActivity {
         // when the "sugarspeller.permmission" extra is set, ask for permissions; otherwise show
         // the ad first.
         if (com.calvafen.sugarspeller.GlobalApplication.Companion.isRefresh()) {
-            (new Timer()).schedule((TimerTask) (new TimerTask() {
+            timer.schedule((TimerTask) (new TimerTask() {
                 @Override
                 public void run() {
                     ActivityIntro.this.runOnUiThread((Runnable) (new RefreshRunnable(ActivityIntro.this, this)));
@@ -51,6 +53,13 @@ public final class ActivityIntro extends BaseActivity {
             this.scheduleNavigation();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before its 3 seconds are up starts nothing.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,6 +68,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
      * its item.
      */
     class SentenceItem(var order: Int, var value: String) {
+        @Volatile
         var result: SpellResult = SpellResult()
     }
 
@@ -74,8 +76,9 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
      * Created on the main thread, so it posts to the main looper, the same queue as handler.
      */
     private val debounceHandler = Handler()
-    private val sentences = ArrayList<SentenceItem>()
+    private val sentences = CopyOnWriteArrayList<SentenceItem>()
     var pendingCount = 1
+    @Volatile
     private var remarkRunning = false
     private var adLoaded = false
     var reviewCount = 1
@@ -223,13 +226,16 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                             // The loop spins without sleeping until every part has a response. It
                             // then merges once and clears remarkRunning, which stops it.
                             while (remarkRunning) {
-                                if (sentences.filter { elt -> elt.result.html == "" }
+                                // One copy of the list serves the check and the merge, so an edit
+                                // made meanwhile on the UI thread cannot change it halfway.
+                                val parts = sentences.toList()
+                                if (parts.filter { elt -> elt.result.html == "" }
                                         .isNotEmpty()) continue
                                 Logger.i("[TimeCheck] Remark start")
                                 var errCnt = 0
                                 var lvThisSpannable = ""
                                 val lvErrData = ArrayList<SpellErratum>()
-                                for (elt in sentences) {
+                                for (elt in parts) {
                                     // Parts are concatenated in list order, and each has its own
                                     // marker removed, so the result reads as the original text.
                                     lvThisSpannable += elt.result.notagHtml.replace(
@@ -272,9 +278,9 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                         err.group == "violet" -> lvColor = colorViolet
                                     }
                                     try {
-                                        // Spans are added only when the erratum ends strictly
-                                        // before the end of the text.
-                                        if (lvThisSpannable.length > lvPos + err.text.length) {
+                                        // Spans are added only when the erratum ends within the
+                                        // text.
+                                        if (lvThisSpannable.length >= lvPos + err.text.length) {
                                             colorSearch.addForegroundColorSpan(
                                                 lvColor,
                                                 lvPos,
@@ -322,9 +328,11 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                 }
                                 // One second after the result is shown, AdTimerRunnable closes the
                                 // progress dialog and saves the check; it cancels this TimerTask.
-                                Timer().schedule(object : TimerTask() {
+                                val timer = Timer()
+                                timer.schedule(object : TimerTask() {
                                     override fun run() {
                                         runOnUiThread(AdTimerRunnable(this@ActivityMain, this))
+                                        timer.cancel()
                                     }
                                 }, 1000L)
                                 remarkRunning = false
@@ -690,6 +698,8 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                     }.toList()
                                 if (lst.isEmpty()) {
                                     Logger.e("empty #2")
+                                    // No part can take this answer, so the worker stops waiting.
+                                    remarkRunning = false
                                     popupDialog.stopDialog()
                                     showToast(R.string.string_common_error_retry)
                                 } else {
@@ -824,7 +834,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                         e.printStackTrace()
                     }
                 } else {
-                    bindingNav.activityMain.editText1.backgroundTintList =
+                    bindingNav.activityMain.editText2.backgroundTintList =
                         ContextCompat.getColorStateList(applicationContext, R.color.hint)
                     updateIcons(View.GONE)
                 }

@@ -35,15 +35,15 @@ class AdTimerRunnable(private val main:ActivityMain, private val task:TimerTask)
         task.cancel();
         // 히스토리 저장
         val historyRepository = HistoryRepository(main.getApplication())
+        val orgSp = main.bindingNav.activityMain.editText2.text.toString()
+        val fixedSp = main.bindingNav.activityMain.textView3.text.toString()
+        val rule = main.bindingNav.activityMain.textView4.text.toString()
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             // Drops the oldest entry first, so the history stays at about 30 entries.
             if (historyRepository.historyList.size >= 30) {
                 historyRepository.deleteOldOne()
             }
-            val orgSp = main.bindingNav.activityMain.editText2.text.toString()
-            val fixedSp = main.bindingNav.activityMain.textView3.text.toString()
-            val rule = main.bindingNav.activityMain.textView4.text.toString()
             val now = TextAnalyzer.getCurrentDateString()
             val new = HistoryEntry(orgSp,fixedSp,rule,now)
             historyRepository.insert(new)

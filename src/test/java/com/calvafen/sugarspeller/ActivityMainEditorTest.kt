@@ -90,15 +90,20 @@ class ActivityMainEditorTest {
     }
 
     @Test
-    fun answerMatchingNoPartClosesTheProgressWithTheRetryToast() {
+    fun answerMatchingNoPartOrFailedRequestClosesTheProgressAndStopsTheWorker() {
+        val remarkRunning = ActivityMain::class.java.getDeclaredField("remarkRunning").apply { isAccessible = true }
         speller = SpellerServer { "다른 글" }
         start()
         type("몇일이에요?")
-        screen.imageView12.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() }
-        assertEquals(main.getString(R.string.string_common_error_retry), ShadowToast.getTextOfLatestToast())
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        ActivityMain::class.java.getDeclaredField("remarkRunning").apply { isAccessible = true }.setBoolean(main, false)
+        for (failing in listOf(false, true)) {
+            if (failing) speller!!.server.shutdown()
+            ShadowToast.reset()
+            screen.imageView12.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() }
+            assertEquals(main.getString(R.string.string_common_error_retry), ShadowToast.getTextOfLatestToast())
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            waitFor { Unit.takeIf { !remarkRunning.getBoolean(main) } }
+        }
     }
 
     @Test

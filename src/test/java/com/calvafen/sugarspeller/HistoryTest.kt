@@ -2,12 +2,14 @@ package com.calvafen.sugarspeller
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import androidx.room.Room
 import app.history.HistoryViewHolder
 import app.history.db.HistoryDatabase
 import app.history.db.HistoryEntry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
 
@@ -50,6 +53,16 @@ class HistoryTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("가".repeat(40), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.string_common_clip_success), ShadowToast.getTextOfLatestToast())
+        settle(history, "loadingHistory")
+
+        offMain { HistoryRepository(app).insert(HistoryEntry("셋", "셋", "요약", "내일")) }
+        val held = holdDefaultDispatcher()
+        history.getRequestData(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = history.historyAdapter!!.itemCount
+        held.countDown()
+        assertFalse(changesOffMain { history.historyAdapter!!.itemCount != shown })
+        waitFor { Unit.takeIf { history.historyAdapter!!.itemCount == 3 } }
         settle(history, "loadingHistory")
         history.binding.imageView1.performClick()
         assertTrue(history.isFinishing)

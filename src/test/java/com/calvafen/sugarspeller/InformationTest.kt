@@ -9,6 +9,7 @@ import app.info.InfoDao
 import app.speller.config.SpellerConstants.InfoPageType
 import com.calvafen.common.room.version.VersionDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -57,6 +58,8 @@ class InformationTest {
         val swipe = licence.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_container)
         swipe.isRefreshing = true
         licence.onRefresh()
+        val refreshed = licence.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!
+        assertFalse(changesOffMain { refreshed.itemCount > 0 })
         waitFor { Unit.takeIf { !swipe.isRefreshing } }
         assertEquals(listOf("라이선스"), titles(licence, 1))
         settle(notice, "loading")

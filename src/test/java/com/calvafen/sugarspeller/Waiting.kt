@@ -1,8 +1,12 @@
 package com.calvafen.sugarspeller
 
 import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * Runs the main looper, its clock going on with real time, until block gives a value: the app's
@@ -35,4 +39,30 @@ fun settle(screen: Any, flag: String) {
     val loading = screen.javaClass.getDeclaredField(flag).apply { isAccessible = true }
     waitFor { Unit.takeIf { !loading.getBoolean(screen) } }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Keeps every thread of Dispatchers.Default busy until the returned latch is opened, so that the
+ * work an app hands to it meanwhile waits.
+ */
+fun holdDefaultDispatcher(): CountDownLatch {
+    val gate = CountDownLatch(1)
+    val threads = Runtime.getRuntime().availableProcessors().coerceAtLeast(2)
+    val holding = CountDownLatch(threads)
+    repeat(threads) { CoroutineScope(Dispatchers.Default).launch { holding.countDown(); gate.await() } }
+    holding.await()
+    return gate
+}
+
+/**
+ * Watches block for two seconds while the main looper stands still, and says whether it turned
+ * true: a screen's load may change its list only through the main thread.
+ */
+fun changesOffMain(block: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 2000
+    while (System.currentTimeMillis() < end) {
+        if (block()) return true
+        Thread.sleep(20)
+    }
+    return false
 }

@@ -10,7 +10,6 @@ import dao.VersionDao;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Room database for VersionT; its only DAO is VersionDao. Callers get it through
@@ -18,14 +17,17 @@ import kotlin.jvm.internal.Reflection;
  */
 public abstract class VersionDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    private static VersionDatabase instance;
+    private static volatile VersionDatabase instance;
     public abstract VersionDao versionDao();
 
     public static final class Companion {
         public final VersionDatabase getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (VersionDatabase.instance == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(VersionDatabase.class)) {
+                synchronized (VersionDatabase.class) {
+                    if (VersionDatabase.instance != null) {
+                        return VersionDatabase.instance;
+                    }
                     // The application context is used so the long-lived database never holds on to
                     // an Activity.
                     Context applicationContext = context.getApplicationContext();
