@@ -43,7 +43,7 @@ class ActivityInformation : BaseActivity(), ClickEventListener, SwipeRefreshLayo
                 // Polls every 100 ms while a load runs and gives up after six sleeps (about 600
                 // ms), then requests the page anyway.
                 while (activity?.loading!!) {
-                    Thread.sleep(100)
+                    Thread.sleep(SpellerConstants.SIMULATED_LOADING_TIME_IN_MS)
                     if (count++ >= 5) break
                 }
             } catch (e: InterruptedException) {
@@ -96,10 +96,9 @@ class ActivityInformation : BaseActivity(), ClickEventListener, SwipeRefreshLayo
 
     private fun applyTitle() {
         val intent = intent ?: return
-        val pageType = SpellerConstants.InfoPageType.NOTICE
         // A missing extra falls back to NOTICE. An unrecognised value keeps the NOTICE default for
         // infoType but leaves the toolbar title unset.
-        val defaultPage = intent.getIntExtra("sugarspeller.info_type", pageType.rc)
+        val defaultPage = intent.getIntExtra(SpellerConstants.EXTRA_INFO_TYPE, SpellerConstants.InfoPageType.NOTICE.rc)
         if (defaultPage == SpellerConstants.InfoPageType.NOTICE.rc) {
             binding.toolbarTitle.text = getString(R.string.string_menu_notice)
             infoType = SpellerConstants.InfoPageType.NOTICE
@@ -177,8 +176,7 @@ class ActivityInformation : BaseActivity(), ClickEventListener, SwipeRefreshLayo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityInformationBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         GlobalApplication.setStatusColor(window, ContextCompat.getColor(applicationContext, R.color.main2))
 
         // Must run before any load, because getRequestData reads infoType.

@@ -84,22 +84,22 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
     var reviewCount = 1
     private var lastBackPressTime: Long = 0
     var apiState: SearchMode? = null
-    private lateinit var hra: SpellRequest
+    private lateinit var spellRequest: SpellRequest
     private lateinit var manager: ReviewManager
     private lateinit var adView: AdView
     lateinit var popupDialog: PopupDialog
     lateinit var bindingNav: ActivityNavBinding
 
     /**
-     * Bound to the main looper, so both messages start on the UI thread. 12216 moves the waiting
-     * and merging to a worker thread.
+     * Bound to the main looper, so both messages start on the UI thread. UPDATE_TEXTS moves the
+     * waiting and merging to a worker thread.
      */
     val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val n = msg.arg1
             when (msg.what) {
                 // split the input text into request-sized parts
-                12215 -> {
+                SpellerConstants.UPDATE_TEXT -> {
                     sentences.clear()
                     val str = msg.obj.toString()
                     val lvThisSentence = StringBuilder()
@@ -118,7 +118,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                 // Character count against the 4000 limit, then word, sentence and
                                 // whitespace totals.
                                 this.append(textStats.characters).append("/")
-                                    .append(4000)
+                                    .append(SpellerConstants.MAX_STRING_COUNT)
                                     .append("\n")
                                     .append(textStats.words).append(" ")
                                     .append(getString(R.string.string_clip_words))
@@ -161,7 +161,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                             break
                         }
                         if (lvThisSentence.toString()
-                                .length >= 300
+                                .length >= SpellerConstants.MAX_LIST_STRING_COUNT
                         ) {
                             // the current sentence overflowed: emit the previous ones and start again from it
                             lvSentences -= 2
@@ -171,12 +171,12 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                             // 300 and 100 with three consecutive orders.
                             if (textStats.sentencesList.filterIndexed { idx, _ -> idx in lvBeginSentence..lvSentences }
                                     .isEmpty()) {
-                                for (to in lvThisSentence.toString()
-                                    .chunked(300)) {
+                                for (chunk in lvThisSentence.toString()
+                                    .chunked(SpellerConstants.MAX_LIST_STRING_COUNT)) {
                                     sentences.add(
                                         SentenceItem(
                                             lvThisOrder++,
-                                            to
+                                            chunk
                                         )
                                     )
                                 }
@@ -199,7 +199,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                     }
                 }
                 // send every part to the spell checker and merge the answers
-                12216 -> {
+                SpellerConstants.UPDATE_TEXTS -> {
                     AdManager.loadInterstitialAd(applicationContext)
                     popupDialog.showDialog(SpellerConstants.RequestType.PROGRESS, true)
                     GlobalApplication.hideSoftInputKeyboardActivity(this@ActivityMain)
@@ -208,17 +208,17 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                     // sentences list the worker thread exits at once.
                     remarkRunning = false
                     for (v in sentences) {
-                        hra.init()
+                        spellRequest.init()
                         // The query value is the part's text followed by its order and its
                         // hashCode. For "abc" at order 0 this is "abc" + "0" + "96354", giving
                         // "abc096354". The marker is matched at 600 and removed at 199.
-                        hra.putParam(
+                        spellRequest.putParam(
                             "_callback=jQuery112404860040868190678_1679449404699&q",
                             v.value + v.order + v.value.hashCode()
                         )
-                        hra.putParam("where", "nexearch")
-                        hra.putParam("color_blindness", 0)
-                        hra.build(SearchEngine.NAVER2, HttpMethod.GET)
+                        spellRequest.putParam("where", "nexearch")
+                        spellRequest.putParam("color_blindness", 0)
+                        spellRequest.build(SearchEngine.NAVER2, HttpMethod.GET)
                         remarkRunning = true
                     }
                     Thread {
@@ -334,7 +334,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                         runOnUiThread(AdTimerRunnable(this@ActivityMain, this))
                                         timer.cancel()
                                     }
-                                }, 1000L)
+                                }, SpellerConstants.PROGRESS_TIME)
                                 remarkRunning = false
                                 Logger.i("[TimeCheck] Remark end")
                             }
@@ -382,7 +382,6 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
     }
 
     private fun checkIntent() {
-        val intent = intent
         val action = intent.action
         val type = intent.type
         // Shared text replaces the editor content, which in turn triggers the text watcher and the
@@ -481,7 +480,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                 endValue = 0f
             }
             val animation = TranslateAnimation(startValue, endValue, 0f, 0f)
-            animation.duration = 300
+            animation.duration = SpellerConstants.SEARCH_OPEN_TIME
             animation.repeatMode = 0
             animation.fillAfter = true
             animation.setAnimationListener(SearchAnimationListener(isChange, this))
@@ -634,8 +633,8 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
 
         // With the inverted mapping of setAnimationVisibility, existing input shows the animation,
         // which also acts as the check button.
-        val lv = bindingNav.activityMain.editText2.text.length
-        if (lv > 0) {
+        val lvLength = bindingNav.activityMain.editText2.text.length
+        if (lvLength > 0) {
             setAnimationVisibility(bindingNav.activityMain.lottieAnimationView2, View.GONE)
         } else {
             setAnimationVisibility(bindingNav.activityMain.lottieAnimationView2, View.VISIBLE)
@@ -666,16 +665,16 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
         bindingNav.relativeLayout6.isEnabled = false
         // id -1 with no object starts a request for the editor text. A non-null object is a
         // response, handled by its engine.
-        hra = SpellRequest(this) { id: Int, obj: Any?, engine: SearchEngine? ->
+        spellRequest = SpellRequest(this) { id: Int, obj: Any?, engine: SearchEngine? ->
             try {
                 when (id) {
                     -1 -> if (obj == null) {
-                        hra.init()
-                        hra.putParam(
+                        spellRequest.init()
+                        spellRequest.putParam(
                             "viewtype=json&w=special&m=special_spelling&uk=YOUR_DAUM_UK&mk=YOUR_DAUM_MK&q=맞춤법+검사기&text",
                             bindingNav.activityMain.editText2.text
                         )
-                        hra.build(SearchEngine.DAUM, HttpMethod.GET)
+                        spellRequest.build(SearchEngine.DAUM, HttpMethod.GET)
                     } else {
                         when (engine) {
                             SearchEngine.DAUM -> {}
@@ -704,13 +703,13 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                     showToast(R.string.string_common_error_retry)
                                 } else {
                                     // This relies on each item's order being its index in
-                                    // sentences, which the splitting at 12215 guarantees. Only the
-                                    // first match is used.
+                                    // sentences, which the splitting at UPDATE_TEXT guarantees.
+                                    // Only the first match is used.
                                     val pos = lst[0].order
                                     Logger.i("list pos: %d", pos)
                                     val filterWord = "" + sentences[pos].order + sentences[pos].value.hashCode()
-                                    // Storing the result is what the worker thread at 12216 waits
-                                    // for. It merges only when no part still has an empty html.
+                                    // Storing the result is what the worker thread of UPDATE_TEXTS
+                                    // waits for. It merges only when no part still has an empty html.
                                     sentences[pos].result = response.message.result
                                     sentences[pos].result.notagHtml.replace(filterWord, "")
                                     if (sentences[pos].result.notagHtml == "") {
@@ -767,7 +766,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
             if (view !== bindingNav.relativeLayout8) {
                 lvInfo = if (view === bindingNav.relativeLayout9) SpellerConstants.InfoPageType.FAQ else if (view === bindingNav.relativeLayout10) SpellerConstants.InfoPageType.LICENSE else SpellerConstants.InfoPageType.NOTICE
             }
-            intent.putExtra("sugarspeller.info_type", lvInfo.rc)
+            intent.putExtra(SpellerConstants.EXTRA_INFO_TYPE, lvInfo.rc)
             startActivity(intent)
         } else if (view === bindingNav.relativeLayout112) {
             requestReview()
@@ -784,10 +783,10 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
             updateIcons(View.GONE)
         } else if (view === bindingNav.activityMain.imageView12 || view === bindingNav.activityMain.lottieAnimationView2) {
             Logger.i("[TimeCheck] Start")
-            // The check uses sentences as last split by 12215. An edit still inside the 150 ms
+            // The check uses sentences as last split by UPDATE_TEXT. An edit still inside the 150 ms
             // debounce is not included.
             val message = handler.obtainMessage()
-            message.what = 12216
+            message.what = SpellerConstants.UPDATE_TEXTS
             handler.sendMessage(message)
         } else if (view === bindingNav.activityMain.imageView13) {
             popupDialog.setText(bindingNav.activityMain.textView3.text.toString())
@@ -827,7 +826,7 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                 if (s.length > 1) {
                     try {
                         val message = handler.obtainMessage()
-                        message.what = 12215
+                        message.what = SpellerConstants.UPDATE_TEXT
                         message.obj = s.toString()
                         handler.sendMessage(message)
                     } catch (e: Exception) {

@@ -17,11 +17,11 @@ class AdTimerRunnable(private val main:ActivityMain, private val task:TimerTask)
         // On every sixth run pendingCount restarts at 1 and an interstitial is shown. Those runs
         // do not advance reviewCount. On other runs, a review prompt appears once reviewCount
         // reaches 30, and the count then restarts at 1.
-        if (main.pendingCount >= 6){
+        if (main.pendingCount >= SpellerConstants.ADS_COUNT){
             main.pendingCount = 1;
             AdManager.showInterstitialAd( main)
         }else{
-            if (main.reviewCount >= 30){
+            if (main.reviewCount >= SpellerConstants.REVIEW_COUNT){
                 main.reviewCount = 1;
                 main.popupDialog.showDialog(SpellerConstants.RequestType.REVIEW,true)
             }else{
@@ -41,7 +41,7 @@ class AdTimerRunnable(private val main:ActivityMain, private val task:TimerTask)
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             // Drops the oldest entry first, so the history stays at about 30 entries.
-            if (historyRepository.historyList.size >= 30) {
+            if (historyRepository.historyList.size >= SpellerConstants.HISTORY_COUNT) {
                 historyRepository.deleteOldOne()
             }
             val now = TextAnalyzer.getCurrentDateString()
