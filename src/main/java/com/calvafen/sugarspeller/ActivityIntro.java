@@ -3,7 +3,10 @@ package com.calvafen.sugarspeller;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import app.speller.config.SpellerConstants;
 
 import com.calvafen.common.utils.BaseActivity;
 import com.calvafen.common.utils.Logger;
@@ -14,21 +17,21 @@ import java.util.TimerTask;
 public final class ActivityIntro extends BaseActivity {
     private final Timer timer = new Timer();
 
-    private final void scheduleNavigation() {
+    private void scheduleNavigation() {
         // Timer runs on a background thread, so the ad step is posted back to the UI thread after
         // 3 seconds.
-        timer.schedule((TimerTask) (new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ActivityIntro.this.runOnUiThread(new ShowAdRunnable(ActivityIntro.this, this));
             }
-        }), 3000L);
+        }, SpellerConstants.INTRO_TIME);
     }
 
     final void launchActivity(Class cls) {
         Intent intent = new Intent(this.getApplicationContext(), cls);
         // The intro finishes after starting the target, so it leaves the back stack.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityIntro.this.startActivity(intent);
         ActivityIntro.this.finish();
     }
@@ -38,16 +41,16 @@ public final class ActivityIntro extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_intro);
         // Three paths: when the refresh flag is set, go straight to ActivityMain after 3 seconds;
-        // when the "sugarspeller.permmission" extra is set, ask for permissions; otherwise show
+        // when the EXTRA_PERMISSION extra is set, ask for permissions; otherwise show
         // the ad first.
-        if (com.calvafen.sugarspeller.GlobalApplication.Companion.isRefresh()) {
-            timer.schedule((TimerTask) (new TimerTask() {
+        if (GlobalApplication.Companion.isRefresh()) {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    ActivityIntro.this.runOnUiThread((Runnable) (new RefreshRunnable(ActivityIntro.this, this)));
+                    ActivityIntro.this.runOnUiThread(new RefreshRunnable(ActivityIntro.this, this));
                 }
-            }), 3000L);
-        } else if (this.getIntent().getBooleanExtra("sugarspeller.permmission", false)) {
+            }, SpellerConstants.INTRO_TIME);
+        } else if (this.getIntent().getBooleanExtra(SpellerConstants.EXTRA_PERMISSION, false)) {
             this.requestPermissions();
         } else {
             this.scheduleNavigation();
@@ -67,11 +70,11 @@ public final class ActivityIntro extends BaseActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 10010 is acted on. An empty result array, as from an interrupted
+        // Only request code MY_PERMISSION_REQUEST is acted on. An empty result array, as from an interrupted
         // request, counts as denial and leads to ActivityEmpty.
         switch(requestCode) {
-            case 10010:
-                if (!(grantResults.length == 0) && grantResults[0] == 0) {
+            case SpellerConstants.MY_PERMISSION_REQUEST:
+                if (!(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Logger.d("permission was granted");
                     this.scheduleNavigation();
                 } else {
