@@ -73,8 +73,7 @@ class HistoryAdapter(private val mFlag: MainMenuItem): RecyclerView.Adapter<Recy
         val view: View = LayoutInflater.from(viewGroup.context).inflate(R.layout.recycler_history, viewGroup, false)
         // Each row view is tagged with the menu item this adapter was built for.
         view.tag = mFlag
-        val holder: RecyclerView.ViewHolder = HistoryViewHolder(view)
-        return holder
+        return HistoryViewHolder(view)
     }
 
     private fun showToast(notify: Int) {

@@ -1,5 +1,6 @@
 package app.http;
 
+import app.speller.config.SpellerConstants;
 import app.speller.config.SpellerConstants.HttpMethod;
 import com.calvafen.common.utils.Logger;
 
@@ -55,21 +56,17 @@ public final class RequestBuilder {
         // This writes into the caller's map and replaces any Content-Type it had, so every request
         // is labelled as JSON.
         headers.put("Content-Type", String.valueOf(jsonMediaType));
-        Headers parsed = Headers.of(headers);
-        Intrinsics.checkNotNullExpressionValue(parsed, "of(headers)");
-        this.headers = parsed;
+        this.headers = Headers.of(headers);
     }
 
     public final void addParam(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        RequestBody requestBody = RequestBody.create(this.jsonMediaType, json);
-        Intrinsics.checkNotNullExpressionValue(requestBody, "create(jsonMediaType, json)");
-        this.body = requestBody;
+        this.body = RequestBody.create(this.jsonMediaType, json);
     }
 
     public final void addParams(Map<String, ? extends Object> params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        JSONObject job = new JSONObject();
+        JSONObject json = new JSONObject();
         for (Map.Entry<String, ? extends Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
@@ -77,14 +74,12 @@ public final class RequestBuilder {
                 Logger.d("Key:" + key + ", Value:" + value);
                 // A pair that put rejects is logged and skipped, and the rest still go into the
                 // body.
-                job.put(key, value);
+                json.put(key, value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        RequestBody body = RequestBody.create(jsonMediaType, job.toString());
-        Intrinsics.checkNotNullExpressionValue(body, "create(jsonMediaType, json.toString())");
-        this.body = body;
+        this.body = RequestBody.create(jsonMediaType, json.toString());
     }
 
     public final void addQueryParam(Map<String, ? extends Object> params) {
@@ -103,9 +98,7 @@ public final class RequestBuilder {
                 sb.append(URLEncoder.encode(value.toString(), "utf-8"));
                 sb.append("&");
             }
-            String join = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(join, "sb.toString()");
-            url = join;
+            url = sb.toString();
         } catch (Throwable thrown) {
             // Rethrows the encoding exception unchecked
             throw rethrow(thrown);
@@ -124,17 +117,13 @@ public final class RequestBuilder {
     public final boolean request() {
         // A new client is built on each call. Connect and write time out after 5 s, and read times
         // out after 60 s.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        client = builder.connectTimeout(5L, timeUnit).writeTimeout(5L, timeUnit).readTimeout(60L, timeUnit)
+        client = new OkHttpClient.Builder()
+                .connectTimeout(SpellerConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(SpellerConstants.WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(SpellerConstants.READ_TIMEOUT, TimeUnit.SECONDS)
                 .build();
-        Intrinsics.checkNotNullExpressionValue(client, "Builder()\n            .c\u2026NDS)\n            .build()");
 
         try {
-            OkHttpClient clientObj = client;
-            if (clientObj == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("client");
-            }
             okhttp3.Request.Builder rBuilder;
             switch (method) {
                 case GET:
@@ -182,7 +171,7 @@ public final class RequestBuilder {
 
             // enqueue is asynchronous, so true only means the call was queued. Responses and
             // network failures reach the callback.
-            clientObj.newCall(rBuilder.build()).enqueue(callback);
+            client.newCall(rBuilder.build()).enqueue(callback);
             return true;
         } catch (Exception e) {
             Logger.e(e.getMessage());

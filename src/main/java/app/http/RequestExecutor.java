@@ -17,8 +17,7 @@ public final class RequestExecutor {
         // request() and gets false back.
         Intrinsics.checkNotNullParameter(item, "item");
         String url = item.getReqCall() + "";
-        HttpMethod method;
-        method = item.getReqType();
+        HttpMethod method = item.getReqType();
         Callback cb = item.getCbm();
         Intrinsics.checkNotNull(cb);
         RequestBuilder builder = new RequestBuilder(url, method, cb, item.getReqTag());
@@ -29,9 +28,7 @@ public final class RequestExecutor {
                     // An empty param map still sends a body keyed by the call name, e.g. "login"
                     // gives {"login":{}}.
                     body.put(item.getReqCall(), new JSONObject());
-                    String jsonBody = body.toString();
-                    Intrinsics.checkNotNullExpressionValue(jsonBody, "JSONObject().put(item.re\u2026 JSONObject()).toString()");
-                    builder.addParam(jsonBody);
+                    builder.addParam(body.toString());
                 } else if (item.getReqType() == HttpMethod.GET) {
                     builder.addQueryParam(item.getReqParam());
                 } else {

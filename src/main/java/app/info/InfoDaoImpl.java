@@ -276,37 +276,37 @@ public final class InfoDaoImpl extends InfoDao {
                 if (_cursor.isNull(_cursorIndexOfLocale)) {
                     _tmpLocale = null;
                 } else {
-                    _tmpLocale = (String) _cursor.getString(_cursorIndexOfLocale);
+                    _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
                 }
                 String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
                 } else {
-                    _tmpType = (String) _cursor.getString(_cursorIndexOfType);
+                    _tmpType = _cursor.getString(_cursorIndexOfType);
                 }
                 String _tmpTime;
                 if (_cursor.isNull(_cursorIndexOfTime)) {
                     _tmpTime = null;
                 } else {
-                    _tmpTime = (String) _cursor.getString(_cursorIndexOfTime);
+                    _tmpTime = _cursor.getString(_cursorIndexOfTime);
                 }
                 String _tmpTitle;
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = (String) _cursor.getString(_cursorIndexOfTitle);
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                 }
                 String _tmpContent;
                 if (_cursor.isNull(_cursorIndexOfContent)) {
                     _tmpContent = null;
                 } else {
-                    _tmpContent = (String) _cursor.getString(_cursorIndexOfContent);
+                    _tmpContent = _cursor.getString(_cursorIndexOfContent);
                 }
                 String _tmpUrl;
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
                     _tmpUrl = null;
                 } else {
-                    _tmpUrl = (String) _cursor.getString(_cursorIndexOfUrl);
+                    _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                 }
                 // The Info constructor rejects null, so a NULL in any of locale through url makes
                 // reading that row throw.

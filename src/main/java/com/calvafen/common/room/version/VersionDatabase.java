@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 
 import dao.VersionDao;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Companion.getInstance.
  */
 public abstract class VersionDatabase extends RoomDatabase {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private static volatile VersionDatabase instance;
     public abstract VersionDao versionDao();
 
@@ -35,7 +34,6 @@ public abstract class VersionDatabase extends RoomDatabase {
                     // The file is named after the class's full name. With destructive fallback, a
                     // schema version with no migration drops the tables and their rows.
                     VersionDatabase.instance = Room.databaseBuilder(applicationContext, VersionDatabase.class, VersionDatabase.class.getName()).fallbackToDestructiveMigration().build();
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 

@@ -29,7 +29,7 @@ public final class VersionDatabase_Impl extends VersionDatabase {
       // Only VersionT is observed; there are no shadow tables or views to map.
       HashMap<String, String> shadowTablesMap = new HashMap<>(0);
       HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-      return new InvalidationTracker((RoomDatabase)this, shadowTablesMap, viewTables, "VersionT");
+      return new InvalidationTracker(this, shadowTablesMap, viewTables, "VersionT");
    }
 
    @Override
@@ -56,7 +56,7 @@ public final class VersionDatabase_Impl extends VersionDatabase {
                int size = VersionDatabase_Impl.this.mCallbacks.size();
 
                for(; index < size; ++index) {
-                  RoomDatabase.Callback callback = (RoomDatabase.Callback)VersionDatabase_Impl.this.mCallbacks.get(index);
+                  RoomDatabase.Callback callback = VersionDatabase_Impl.this.mCallbacks.get(index);
                   callback.onDestructiveMigration(_db);
                }
             }
@@ -70,7 +70,7 @@ public final class VersionDatabase_Impl extends VersionDatabase {
                int size = VersionDatabase_Impl.this.mCallbacks.size();
 
                for(; index < size; ++index) {
-                  RoomDatabase.Callback callback = (RoomDatabase.Callback)VersionDatabase_Impl.this.mCallbacks.get(index);
+                  RoomDatabase.Callback callback = VersionDatabase_Impl.this.mCallbacks.get(index);
                   callback.onCreate(_db);
                }
             }
@@ -88,7 +88,7 @@ public final class VersionDatabase_Impl extends VersionDatabase {
                int size = VersionDatabase_Impl.this.mCallbacks.size();
 
                for(; index < size; ++index) {
-                  RoomDatabase.Callback callback = (RoomDatabase.Callback)VersionDatabase_Impl.this.mCallbacks.get(index);
+                  RoomDatabase.Callback callback = VersionDatabase_Impl.this.mCallbacks.get(index);
                   callback.onOpen(_db);
                }
             }
@@ -110,9 +110,9 @@ public final class VersionDatabase_Impl extends VersionDatabase {
             // version columns are TEXT NOT NULL. A mismatch returns false and puts both shapes in
             // the message.
             HashMap<String, TableInfo.Column> _columnsVersionT = new HashMap<>(3);
-            _columnsVersionT.put("id", new TableInfo.Column("id", "INTEGER", false, 1, (String)null, 1));
-            _columnsVersionT.put("infoVersion", new TableInfo.Column("infoVersion", "TEXT", true, 0, (String)null, 1));
-            _columnsVersionT.put("clipVersion", new TableInfo.Column("clipVersion", "TEXT", true, 0, (String)null, 1));
+            _columnsVersionT.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+            _columnsVersionT.put("infoVersion", new TableInfo.Column("infoVersion", "TEXT", true, 0, null, 1));
+            _columnsVersionT.put("clipVersion", new TableInfo.Column("clipVersion", "TEXT", true, 0, null, 1));
             HashSet<TableInfo.ForeignKey> _foreignKeysVersionT = new HashSet<>(0);
             HashSet<TableInfo.Index> _indicesVersionT = new HashSet<>(0);
             TableInfo _infoVersionT = new TableInfo("VersionT", _columnsVersionT, _foreignKeysVersionT, _indicesVersionT);
@@ -120,7 +120,7 @@ public final class VersionDatabase_Impl extends VersionDatabase {
             if (!_infoVersionT.equals(_existingVersionT)) {
                return new RoomOpenHelper.ValidationResult(false, "VersionT(com.calvafen.common.room.version.VersionT).\n Expected:\n" + _infoVersionT + "\n Found:\n" + _existingVersionT);
             } else {
-               return new RoomOpenHelper.ValidationResult(true, (String)null);
+               return new RoomOpenHelper.ValidationResult(true, null);
             }
          }
       }, "f856e3df1afd892d5b439c7461624ab1", "5d048d8336ea1b75198165598af9da1a");
