@@ -70,8 +70,8 @@ public final class ActivityIntro extends BaseActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code MY_PERMISSION_REQUEST is acted on. An empty result array, as from an interrupted
-        // request, counts as denial and leads to ActivityEmpty.
+        // Only request code MY_PERMISSION_REQUEST is acted on. An empty result array, as from an
+        // interrupted request, counts as denial and leads to ActivityEmpty.
         switch(requestCode) {
             case SpellerConstants.MY_PERMISSION_REQUEST:
                 if (!(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

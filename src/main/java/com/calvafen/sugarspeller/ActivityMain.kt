@@ -709,7 +709,8 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
                                     Logger.i("list pos: %d", pos)
                                     val filterWord = "" + sentences[pos].order + sentences[pos].value.hashCode()
                                     // Storing the result is what the worker thread of UPDATE_TEXTS
-                                    // waits for. It merges only when no part still has an empty html.
+                                    // waits for. It merges only when no part still has an empty
+                                    // html.
                                     sentences[pos].result = response.message.result
                                     sentences[pos].result.notagHtml.replace(filterWord, "")
                                     if (sentences[pos].result.notagHtml == "") {
@@ -783,8 +784,8 @@ class ActivityMain : BaseActivity(), View.OnClickListener, OnFinishListener {
             updateIcons(View.GONE)
         } else if (view === bindingNav.activityMain.imageView12 || view === bindingNav.activityMain.lottieAnimationView2) {
             Logger.i("[TimeCheck] Start")
-            // The check uses sentences as last split by UPDATE_TEXT. An edit still inside the 150 ms
-            // debounce is not included.
+            // The check uses sentences as last split by UPDATE_TEXT. An edit still inside the 150
+            // ms debounce is not included.
             val message = handler.obtainMessage()
             message.what = SpellerConstants.UPDATE_TEXTS
             handler.sendMessage(message)

@@ -23,7 +23,8 @@ class SearchAnimationListener(private val searchOpen: Boolean,private val main: 
             // only when the animation ends.
             main.apiState = SpellerConstants.SearchMode.DEFAULT
         }
-        // Sent at animation start with what UPDATE_SEARCH. arg1 is 0 when opening and 1 when closing.
+        // Sent at animation start with what UPDATE_SEARCH. arg1 is 0 when opening and 1 when
+        // closing.
         msg =  main.handler.obtainMessage()
         msg.what = SpellerConstants.UPDATE_SEARCH
         msg.arg1 = if (searchOpen) 0 else 1
